@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the MidaRex SDK's listener (not the SDK's code): the callbacks that the Unity
+ * wrapper forwards to the game.
+ */
+package com.midarex;
+
+import android.app.Activity;
+
+public interface MidaRexListener {
+	void onStartWaiting(Activity activity);
+
+	boolean onShowNotPossible(Activity activity, int errorCode);
+
+	void onShow(Activity activity);
+
+	void onDismiss(Activity activity, int message);
+}
