@@ -183,7 +183,7 @@ public class MidaRex {
 		}
 
 		public void showOverlay() {
-			addOverlay(Icon.class, activity, Color.YELLOW, 100, Gravity.TOP | Gravity.END, "iconNumber="
+			addOverlay(Icon.class, activity, Color.YELLOW, 100, 100, Gravity.TOP | Gravity.END, "iconNumber="
 					+ iconNumber + " iconOrientation=" + iconOrientation + " iconPosition=" + iconPosition
 					+ " iconSize=" + iconSize);
 		}
@@ -217,7 +217,7 @@ public class MidaRex {
 		}
 
 		public void showOverlay() {
-			addOverlay(getClass(), activity, color, height, Gravity.BOTTOM, "bannerFitScreenWidth="
+			addOverlay(getClass(), activity, color, FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM, "bannerFitScreenWidth="
 					+ bannerFitScreenWidth + " bannerPosition=" + bannerPosition);
 		}
 	}
@@ -252,13 +252,13 @@ public class MidaRex {
 		}
 	}
 
-	/** Shows a square of the given height, or a full-width bar at the bottom, in place of the kind's last view. */
-	private static void addOverlay(Class<?> kind, Activity activity, int color, int height, int gravity, String settings) {
+	/** Shows a plain view of the given size in place of the kind's last view. */
+	private static void addOverlay(Class<?> kind, Activity activity, int color, int width, int height, int gravity,
+			String settings) {
 		Log.i(LOG_TAG, kind.getSimpleName() + ".showOverlay " + settings);
 		removeOverlay(kind);
 		View view = new View(activity);
 		view.setBackgroundColor(color);
-		int width = gravity == Gravity.BOTTOM ? FrameLayout.LayoutParams.MATCH_PARENT : height;
 		activity.addContentView(view, new FrameLayout.LayoutParams(width, height, gravity));
 		overlays.put(kind, view);
 	}
