@@ -51,9 +51,9 @@ public class GameFeatUnityPlugin {
 			public void run() {
 
 
-				// The view id comes from the position. For x=10, y=20 the offset is 20+60=80. Two
-				// positions with the same 2x+3y share an id.
-				int tmpIconViewId = bannerViewId + x*2 + y*3;
+				// The view id comes from the position. For x=10, y=20 the offset is 10*65536+20, so
+				// each position has its own id.
+				int tmpIconViewId = bannerViewId + x*65536 + y;
 				int tmpWidth = (int)(width * scaledDensity);
 				int tmpHeight = (int)(height * scaledDensity);
 				int tmpX = (int)(x * scaledDensity);
@@ -83,9 +83,11 @@ public class GameFeatUnityPlugin {
 			@Override
 			public void run() {
 				RelativeLayout.LayoutParams container_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-				// The container is attached to the activity only here; calling this twice adds the
-				// same container again.
-				activity.addContentView(container,container_params);
+				// The container is attached to the activity only here, once; reloading after
+				// removeIconAd keeps it where it is.
+				if(container.getParent() == null) {
+					activity.addContentView(container,container_params);
+				}
 				myIconAdLoader = new GameFeatIconAdLoader();
 				for(GameFeatIconView iconView : iconViewLists){
 					iconView.addLoader(myIconAdLoader);
@@ -119,10 +121,11 @@ public class GameFeatUnityPlugin {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				// Only valid after loadIconAd has created the loader. Icon views stay in
-				// iconViewLists after they are removed from the container.
+				// Only valid after loadIconAd has created the loader. The removed icon views leave
+				// iconViewLists too.
 				myIconAdLoader.stopAd();
 				container.removeAllViews();
+				iconViewLists.clear();
 			}
 		});
 		

@@ -77,6 +77,17 @@ public class GameFeatUnityPluginTest {
 	}
 
 	@Test
+	public void iconsCanBeLoadedAgainAfterRemove() {
+		GameFeatUnityPlugin.setIconAd(unity, 50, 50, 0, 0);
+		GameFeatUnityPlugin.loadIconAd(unity);
+		GameFeatUnityPlugin.removeIconAd(unity);
+		GameFeatUnityPlugin.setIconAd(unity, 50, 50, 0, 0);
+		GameFeatUnityPlugin.loadIconAd(unity);
+		assertEquals(1, GameFeatUnityPlugin.container.getChildCount());
+		assertNotNull(icon(0).getChildAt(0).getBackground());
+	}
+
+	@Test
 	public void popupFollowsTheProbability() {
 		GameFeatUnityPlugin.setPopupProbability(0);
 		GameFeatUnityPlugin.loadPopupAd(unity);
