@@ -1,6 +1,5 @@
 package jp.tjkapp.adfurikunplugin;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -28,7 +27,7 @@ public class AdfurikunPlayer extends UnityPlayerActivity {
 		super.onCreate(savedInstanceState);
 		
 		// 既存の AdfurikunView を探し、見つからなければ画面上部に新しく作成
-		adfurikunView = (AdfurikunLayout) findViewById(R.id.ad_root);
+		adfurikunView = findViewById(R.id.ad_root);
 		if (adfurikunView == null) {
 			FrameLayout.LayoutParams root_lp = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
@@ -148,7 +147,7 @@ public class AdfurikunPlayer extends UnityPlayerActivity {
 		// The ranking screen opens only when the banner view exists, though it does not use that
 		// view.
 		if (adfurikunView != null) {
-			GFRankingController.show((Activity)this, app_key);
+			GFRankingController.show(this, app_key);
 		}
 	}
 	
@@ -163,7 +162,7 @@ public class AdfurikunPlayer extends UnityPlayerActivity {
 			String[] scores = { score };
 
 			// スコア送信
-			GFRankingController appController =  GFRankingController.getIncetance((Activity)this);
+			GFRankingController appController =  GFRankingController.getIncetance(this);
 			appController.sendScore(gameIds, scores);
 		}
 	}

@@ -60,7 +60,7 @@ public class GameFeatUnityPlugin {
 				int tmpY = (int)(y * scaledDensity);
 				// If a view with this id already exists, the call does nothing, so repeating a
 				// position does not create a duplicate icon.
-				GameFeatIconView iconView = (GameFeatIconView) container.findViewById(tmpIconViewId);
+				GameFeatIconView iconView = container.findViewById(tmpIconViewId);
 				if(iconView == null) {
 					RelativeLayout layout = new RelativeLayout(activity);
 					RelativeLayout.LayoutParams shadow_params = new RelativeLayout.LayoutParams(tmpWidth, tmpHeight);
