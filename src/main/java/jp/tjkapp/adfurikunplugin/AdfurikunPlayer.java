@@ -40,9 +40,9 @@ public class AdfurikunPlayer extends UnityPlayerActivity {
 			// Converts dp to pixels with rounding; at density 2.0 this is 50 * 2.0 + 0.5 = 100.5,
 			// which becomes 100 px.
 			final int pixels = (int) (AD_HEIGHT * scale + 0.5f);
-			FrameLayout.LayoutParams adfurikunLayout = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams adfurikun_lp = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.FILL_PARENT, pixels);
-			relativeLayout.addView(adfurikunView, adfurikunLayout);
+			relativeLayout.addView(adfurikunView, adfurikun_lp);
 			// Added above the existing content, so the banner sits over the Unity view and does
 			// not resize it.
 			addContentView(relativeLayout, root_lp);

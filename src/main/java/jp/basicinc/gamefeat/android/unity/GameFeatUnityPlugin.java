@@ -63,9 +63,9 @@ public class GameFeatUnityPlugin {
 				GameFeatIconView iconView = container.findViewById(tmpIconViewId);
 				if(iconView == null) {
 					RelativeLayout layout = new RelativeLayout(activity);
-					RelativeLayout.LayoutParams shadow_params = new RelativeLayout.LayoutParams(tmpWidth, tmpHeight);
-					shadow_params.setMargins(tmpX, tmpY, 0, 0);
-					container.addView(layout, shadow_params);
+					RelativeLayout.LayoutParams layout_params = new RelativeLayout.LayoutParams(tmpWidth, tmpHeight);
+					layout_params.setMargins(tmpX, tmpY, 0, 0);
+					container.addView(layout, layout_params);
 					GameFeatIconView myIcon = new GameFeatIconView(activity);
 					myIcon.setId(tmpIconViewId);
 					layout.addView(myIcon);
